@@ -634,7 +634,6 @@ public class Xiphoid extends Monster implements NeutralMob {
         public void start() {
             super.start();
             if (this.pendingTarget != null) {
-                ((Xiphoid) this.mob).setBeingStaredAt();
                 this.mob.setTarget(this.pendingTarget);
             }
         }

@@ -1,0 +1,4 @@
+// Stand-in for the host.
+package net.minecraft.network.syncher;
+
+public interface EntityDataSerializer<T> {}
