@@ -9,12 +9,8 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 public final class ModelPart {
-    public float x;
-    public float y;
-    public float z;
     public float xRot;
     public float yRot;
-    public float zRot;
     private final PartPose initialPose;
     private final Map<String, ModelPart> children;
 
@@ -37,12 +33,8 @@ public final class ModelPart {
     }
 
     public void resetPose() {
-        x = initialPose.x();
-        y = initialPose.y();
-        z = initialPose.z();
         xRot = initialPose.xRot();
         yRot = initialPose.yRot();
-        zRot = initialPose.zRot();
     }
 
     public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, int color) {

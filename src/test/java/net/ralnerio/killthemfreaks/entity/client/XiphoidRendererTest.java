@@ -49,7 +49,7 @@ class XiphoidRendererTest {
         assertSame(Blocks.GOLD_ORE.defaultBlockState(), drawn.state());
         Matrix4f expected = new Matrix4f().scale(0.8F).rotateY((float) Math.toRadians(-90.0D))
                 .translate(-0.5F, 0.15F, 0.0F).rotateX((float) Math.toRadians(10.0D));
-        assertTrue(expected.equals(drawn.pose(), 1.0E-5F), drawn.pose().toString());
+        assertTrue(expected.equals(drawn.pose(), 1.0E-5F));
 
         String texture = "/assets/killthemfreaks/" + renderer.getTextureLocation(xiphoid).getPath();
         BufferedImage image = ImageIO.read(getClass().getResource(texture));
