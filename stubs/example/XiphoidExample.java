@@ -13,25 +13,21 @@ public class XiphoidExample {
     public static void main(String[] args) throws Exception {
         ModLoader.load();
         ServerLevel level = new ServerLevel();
-        for (int x = -50; x <= 50; x++) {
-            for (int z = -50; z <= 50; z++) {
-                level.setBlock(new BlockPos(x, -1, z), Blocks.STONE.defaultBlockState(), 3);
-            }
+        for (int i = 0; i < 10000; i++) {
+            level.setBlock(new BlockPos(i % 100 - 50, -1, i / 100 - 50), Blocks.STONE.defaultBlockState(), 3);
         }
         level.setBlock(new BlockPos(3, 0, 0), Blocks.GOLD_ORE.defaultBlockState(), 3);
         Xiphoid xiphoid = ModEntities.XIPHOID.get().create(level);
-        xiphoid.setPos(0.5D, 0.0D, 0.5D);
         level.addFreshEntity(xiphoid);
         ServerPlayer player = new ServerPlayer(level);
-        player.setPos(-4.5D, 0.0D, 0.5D);
+        player.setPos(-4.0D, 0.0D, 0.0D);
         level.addFreshEntity(player);
-        boolean carrying = false;
         for (int tick = 1; tick <= 420; tick++) {
+            boolean carrying = xiphoid.getCarriedBlock() != null;
             level.tick();
             if ((xiphoid.getCarriedBlock() != null) != carrying) {
-                carrying = !carrying;
-                System.out.printf("tick %d at %s: %s%n", tick, xiphoid.blockPosition(),
-                        carrying ? "took the gold ore and flees" : "put the ore down");
+                System.out.println("tick " + tick + " at " + xiphoid.blockPosition() + ": "
+                        + (carrying ? "put the ore down" : "took the gold ore and flees"));
             }
         }
         level.sounds.forEach(sound -> System.out.println("played " + sound.sound().location().getPath()));

@@ -19,5 +19,9 @@ public class Items {
             GLISTERING_MELON_SLICE = item();
 
     private static Item item() { return new Item(new Item.Properties()); }
-    private static Item block(Block block) { return new BlockItem(block, new Item.Properties()); }
+    private static Item block(Block block) {
+        Item item = item();
+        Item.BY_BLOCK.put(block, item);
+        return item;
+    }
 }

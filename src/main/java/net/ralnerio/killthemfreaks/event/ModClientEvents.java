@@ -26,6 +26,8 @@ public class ModClientEvents {
 
     @SubscribeEvent
     public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
-        event.registerSpriteSet(ModParticles.COIN_PARTICLES.get(), CoinParticles.Provider::new);
+        event.registerSpriteSet(ModParticles.COIN_PARTICLES.get(),
+                sprites -> (type, level, x, y, z, xSpeed, ySpeed, zSpeed)
+                        -> new CoinParticles(level, x, y, z, sprites, xSpeed, ySpeed, zSpeed));
     }
 }

@@ -25,7 +25,7 @@ public class PathNavigation {
 
     public void stop() { destination = null; }
 
-    // Straight toward the destination on level ground: the height stays, and there is no path finding.
+    // Straight on level ground, keeping the height: there is no path finding.
     public void tick() {
         if (destination == null) {
             return;
