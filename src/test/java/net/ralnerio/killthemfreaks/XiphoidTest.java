@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -69,26 +70,26 @@ class XiphoidTest {
         fill(-20, -1, -20, 20, -1, 20, Blocks.STONE);
     }
 
-    private void fill(int x1, int y1, int z1, int x2, int y2, int z2, Block block) {
-        for (int x = x1; x <= x2; x++) {
-            for (int y = y1; y <= y2; y++) {
-                for (int z = z1; z <= z2; z++) {
-                    level.setBlock(new BlockPos(x, y, z), block.defaultBlockState(), 3);
+    private static List<BlockPos> box(BlockPos from, BlockPos to) {
+        List<BlockPos> box = new ArrayList<>();
+        for (int x = from.getX(); x <= to.getX(); x++) {
+            for (int y = from.getY(); y <= to.getY(); y++) {
+                for (int z = from.getZ(); z <= to.getZ(); z++) {
+                    box.add(new BlockPos(x, y, z));
                 }
             }
         }
+        return box;
     }
 
-    private int count(BlockPos at, int dx, int dy, int dz, Block block) {
-        int count = 0;
-        for (int x = -dx; x <= dx; x++) {
-            for (int y = -dy; y <= dy; y++) {
-                for (int z = -dz; z <= dz; z++) {
-                    count += level.getBlockState(at.offset(x, y, z)).is(block) ? 1 : 0;
-                }
-            }
-        }
-        return count;
+    private void fill(int x1, int y1, int z1, int x2, int y2, int z2, Block block) {
+        box(new BlockPos(x1, y1, z1), new BlockPos(x2, y2, z2))
+                .forEach(pos -> level.setBlock(pos, block.defaultBlockState(), 3));
+    }
+
+    private long count(BlockPos at, int dx, int dy, int dz, Block block) {
+        return box(at.offset(-dx, -dy, -dz), at.offset(dx, dy, dz)).stream()
+                .filter(pos -> level.getBlockState(pos).is(block)).count();
     }
 
     private static <T extends Entity> T add(Level level, T entity, double x, double z) {
