@@ -291,6 +291,17 @@ class XiphoidTest {
         tick(60, () -> true);
         assertSame(creeper, xiphoid.getTarget());
         assertTrue(creeper.getHealth() < 20.0F);
+
+        // Chasing a player who looks away, it moves every tick.
+        creeper.discard();
+        ServerPlayer player = player(0.5D, 10.5D);
+        xiphoid.hurt(new DamageSource(player), 1.0F);
+        for (int i = 0; i < 200; i++) {
+            double z = xiphoid.getZ();
+            player.setPos(0.5D, 0.0D, z + 10.0D);
+            level.tick();
+            assertTrue(xiphoid.getZ() > z);
+        }
     }
 
     @Test

@@ -454,9 +454,9 @@ public class Xiphoid extends Monster implements NeutralMob {
         }
 
         public boolean canUse() {
-            if (Xiphoid.this.getCarriedBlock() != null) return false;
-            // Starts by chance only, and because the default continue check reruns canUse, each
-            // tick it may end; with MOVE it blocks the melee goal at priority 2 while it runs.
+            if (Xiphoid.this.getCarriedBlock() != null || !Xiphoid.this.hasBeenStaredAt()) return false;
+            // Starts by chance while stared at, and because the default continue check reruns canUse,
+            // each tick it may end; with MOVE it blocks the melee goal at priority 2 while it runs.
             return Xiphoid.this.random.nextInt(reducedTickDelay(20)) == 0;
         }
 
