@@ -11,7 +11,6 @@ import java.util.function.Supplier;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -232,7 +231,7 @@ public class Xiphoid extends Monster implements NeutralMob {
             }
         });
 
-        this.targetSelector.addGoal(2, (new HurtByTargetGoal(this)));
+        this.targetSelector.addGoal(2, new HurtByTargetGoal(this));
 
         // NearestAttackableTargetGoal for creepers - disabled while fleeing
         this.targetSelector.addGoal(3, new NearestAttackableTargetGoal<Creeper>(this, Creeper.class, true) {
@@ -379,7 +378,7 @@ public class Xiphoid extends Monster implements NeutralMob {
         if (this.tickCount >= this.lastStareSound + DELAY_BETWEEN_CREEPY_STARE_SOUND) {
             this.lastStareSound = this.tickCount;
             if (!this.isSilent()) {
-                this.level().playSound((Player)null, this.blockPosition(), ModSounds.XIPHOID_STARE.get(), SoundSource.HOSTILE, 1.0F, 1.0F);
+                this.level().playSound(null, this.blockPosition(), ModSounds.XIPHOID_STARE.get(), SoundSource.HOSTILE, 1.0F, 1.0F);
             }
         }
     }
@@ -411,7 +410,7 @@ public class Xiphoid extends Monster implements NeutralMob {
 
     private boolean canPlayerSee(Player player) {
         Vec3 vector3d = player.getEyePosition(1.0f);
-        Vec3 entityVector = new Vec3(this.position().x, this.position().y + (double)this.getEyeHeight() * 0.5D, this.position().z);
+        Vec3 entityVector = new Vec3(this.position().x, this.position().y + this.getEyeHeight() * 0.5D, this.position().z);
         // The ray goes from the player's eyes to the mob's mid-height; only solid collision shapes
         // block it, fluids never do.
         BlockHitResult result = this.level().clip(new ClipContext(vector3d, entityVector, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
@@ -607,7 +606,7 @@ public class Xiphoid extends Monster implements NeutralMob {
                     && belowState.isCollisionShapeFullBlock(level, belowPos) && carried.canSurvive(level, pos) && !entitiesNearby) {
                 level.setBlock(pos, carried, 3);
                 level.gameEvent(GameEvent.BLOCK_PLACE, pos, GameEvent.Context.of(Xiphoid.this, carried));
-                Xiphoid.this.setCarriedBlock((BlockState)null);
+                Xiphoid.this.setCarriedBlock(null);
             }
         }
     }
@@ -646,7 +645,7 @@ public class Xiphoid extends Monster implements NeutralMob {
         // dropped twice.
         if (carried != null) {
             this.spawnAtLocation(carried.getBlock());
-            this.setCarriedBlock((BlockState)null);
+            this.setCarriedBlock(null);
         }
         Item scrap = ModItems.XIPHOID_SCRAP.get();
         if (scrap != null) this.spawnAtLocation(scrap);
@@ -681,7 +680,7 @@ public class Xiphoid extends Monster implements NeutralMob {
         // sideways up to 1 block per tick and only downward.
         if (this.level().isClientSide) {
             for(int i = 0; i < 20; ++i) {
-                this.level().addParticle((ParticleOptions) ModParticles.COIN_PARTICLES.get(),
+                this.level().addParticle(ModParticles.COIN_PARTICLES.get(),
                         this.getRandomX(0.5D), this.getRandomY() - 0.25D, this.getRandomZ(0.5D),
                         (this.random.nextDouble() - 0.5D) * 2.0D, -this.random.nextDouble(), (this.random.nextDouble() - 0.5D) * 2.0D);
             }
