@@ -3,7 +3,6 @@ package net.ralnerio.killthemfreaks.event;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -180,8 +179,7 @@ public class XiphoidBlockEventHandler {
      * call.
      */
     private static void triggerAggro(Xiphoid xiphoid, ServerPlayer player) {
-        UUID playerUUID = player.getUUID();
-        xiphoid.setPersistentAngerTarget(playerUUID);
+        xiphoid.setPersistentAngerTarget(player.getUUID());
         xiphoid.startPersistentAngerTimer();
         xiphoid.setTarget(player);
     }
