@@ -2,6 +2,7 @@
 package net.minecraft.util;
 
 public class Mth {
+    public static final float PI = (float) Math.PI, DEG_TO_RAD = PI / 180.0F, RAD_TO_DEG = 180.0F / PI;
     public static int floor(double value) { return (int) Math.floor(value); }
     public static double atan2(double y, double x) { return Math.atan2(y, x); }
     public static float wrapDegrees(float degrees) { return (float) Math.IEEEremainder(degrees, 360.0D); }

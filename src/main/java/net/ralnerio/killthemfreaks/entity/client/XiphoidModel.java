@@ -119,7 +119,7 @@ public class XiphoidModel<T extends Entity> extends HierarchicalModel<T> {
         right_leg.xRot = Mth.cos(limbSwing * walkSpeed) * walkDegree * limbSwingAmount;
         // Adding PI puts the legs half a cycle apart. Each walking arm swings with the opposite
         // leg at half its amplitude.
-        left_leg.xRot = Mth.cos(limbSwing * walkSpeed + (float)Math.PI) * walkDegree * limbSwingAmount;
+        left_leg.xRot = Mth.cos(limbSwing * walkSpeed + Mth.PI) * walkDegree * limbSwingAmount;
 
         // The class has to be written out in full because the name Xiphoid is taken here by the
         // parameter and the field.
@@ -133,19 +133,18 @@ public class XiphoidModel<T extends Entity> extends HierarchicalModel<T> {
             left_arm.xRot = -1.134464f + idleBob;
             left_arm.yRot = -0.15708f - idleSway;
         } else {
-            right_arm.xRot = Mth.cos(limbSwing * walkSpeed + (float)Math.PI) * walkDegree * limbSwingAmount * 0.5f;
+            right_arm.xRot = Mth.cos(limbSwing * walkSpeed + Mth.PI) * walkDegree * limbSwingAmount * 0.5f;
             left_arm.xRot = Mth.cos(limbSwing * walkSpeed) * walkDegree * limbSwingAmount * 0.5f;
         }
 
     }
 
     private void applyHeadRotation(float netHeadYaw, float headPitch) {
-        // 0.017453292 is PI/180, which turns the degree inputs into radians. Head and headwear
-        // must get the same values so they stay aligned.
-        head.yRot = netHeadYaw * 0.017453292F;
-        head.xRot = headPitch * 0.017453292F;
-        headwear.yRot = netHeadYaw * 0.017453292F;
-        headwear.xRot = headPitch * 0.017453292F;
+        // Head and headwear must get the same values so they stay aligned.
+        head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
+        head.xRot = headPitch * Mth.DEG_TO_RAD;
+        headwear.yRot = netHeadYaw * Mth.DEG_TO_RAD;
+        headwear.xRot = headPitch * Mth.DEG_TO_RAD;
     }
 
     @Override

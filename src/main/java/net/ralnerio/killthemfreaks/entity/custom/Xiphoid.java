@@ -315,7 +315,7 @@ public class Xiphoid extends Monster implements NeutralMob {
             double dx = target.getX() - this.getX();
             // Converts radians to degrees and shifts by 90 so the result matches entity yaw, where
             // 0 faces +Z; a target straight along +Z (dx 0, dz 1) gives atan2 90 and yaw 0.
-            targetYaw = (float) Mth.atan2(dz, dx) * 57.295776F - 90.0F;
+            targetYaw = (float) Mth.atan2(dz, dx) * Mth.RAD_TO_DEG - 90.0F;
         }
 
         // Wrapping makes the turn go the short way: from 170 toward -170 the difference is 20, not
