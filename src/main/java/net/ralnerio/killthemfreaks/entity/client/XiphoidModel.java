@@ -13,13 +13,14 @@ import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
+import net.ralnerio.killthemfreaks.entity.custom.Xiphoid;
 
 /**
  * Every part hangs from a single root part, "Xiphoid". root() returns that part, so pose resets
  * and rendering reach the whole tree through it.
  */
 public class XiphoidModel<T extends Entity> extends HierarchicalModel<T> {
-    private final ModelPart Xiphoid;
+    private final ModelPart xiphoid;
     final ModelPart body;
     final ModelPart head;
     private final ModelPart headwear;
@@ -33,59 +34,59 @@ public class XiphoidModel<T extends Entity> extends HierarchicalModel<T> {
      * side makes model baking fail.
      */
     public XiphoidModel(ModelPart root) {
-        this.Xiphoid = root.getChild("Xiphoid");
-        this.body = Xiphoid.getChild("body");
-        this.head = Xiphoid.getChild("head");
-        this.headwear = Xiphoid.getChild("headwear");
-        this.right_arm = Xiphoid.getChild("right_arm");
-        this.left_arm = Xiphoid.getChild("left_arm");
-        this.right_leg = Xiphoid.getChild("right_leg");
-        this.left_leg = Xiphoid.getChild("left_leg");
+        this.xiphoid = root.getChild("Xiphoid");
+        this.body = xiphoid.getChild("body");
+        this.head = xiphoid.getChild("head");
+        this.headwear = xiphoid.getChild("headwear");
+        this.right_arm = xiphoid.getChild("right_arm");
+        this.left_arm = xiphoid.getChild("left_arm");
+        this.right_leg = xiphoid.getChild("right_leg");
+        this.left_leg = xiphoid.getChild("left_leg");
     }
 
     public static LayerDefinition createBodyLayer() {
         MeshDefinition meshDefinition = new MeshDefinition();
         PartDefinition partDefinition = meshDefinition.getRoot();
 
-        PartDefinition Xiphoid = partDefinition.addOrReplaceChild("Xiphoid", CubeListBuilder.create(),
+        PartDefinition xiphoid = partDefinition.addOrReplaceChild("Xiphoid", CubeListBuilder.create(),
                 PartPose.offset(0.0F, -15.0F, 0.0F));
 
-        PartDefinition body = Xiphoid.addOrReplaceChild("body", CubeListBuilder.create()
+        PartDefinition body = xiphoid.addOrReplaceChild("body", CubeListBuilder.create()
                         .texOffs(128, 64).addBox(-16.0F, -5.0F, -8.0F, 32.0F, 24.0F, 16.0F,
                                 new CubeDeformation(0.0F)),
                 PartPose.offset(0.0F, 0.0F, 0.0F));
 
-        PartDefinition head = Xiphoid.addOrReplaceChild("head", CubeListBuilder.create()
+        PartDefinition head = xiphoid.addOrReplaceChild("head", CubeListBuilder.create()
                         .texOffs(0, 0).addBox(-16.0F, -37.0F, -16.0F, 32.0F, 32.0F, 32.0F,
                                 new CubeDeformation(0.0F)),
                 PartPose.offset(0.0F, 0.0F, 0.0F));
 
         // Same box as the head, shrunk by 0.5 on every side (32 becomes 31). It reads its texture
         // from the half below the head's.
-        PartDefinition headwear = Xiphoid.addOrReplaceChild("headwear", CubeListBuilder.create()
+        PartDefinition headwear = xiphoid.addOrReplaceChild("headwear", CubeListBuilder.create()
                         .texOffs(0, 64).addBox(-16.0F, -37.0F, -16.0F, 32.0F, 32.0F, 32.0F,
                                 new CubeDeformation(-0.5F)),
                 PartPose.offset(0.0F, 0.0F, 0.0F));
 
-        PartDefinition right_arm = Xiphoid.addOrReplaceChild("right_arm", CubeListBuilder.create()
+        PartDefinition right_arm = xiphoid.addOrReplaceChild("right_arm", CubeListBuilder.create()
                         .texOffs(224, 0).addBox(-19.0F, -7.0F, -4.0F, 8.0F, 44.0F, 8.0F,
                                 new CubeDeformation(0.0F)),
                 PartPose.offset(-5.0F, 2.0F, 0.0F));
 
         // mirror() flips the left arm's texture so it can reuse the right arm's UVs at (224, 0).
         // mirror(false) resets the builder afterwards.
-        PartDefinition left_arm = Xiphoid.addOrReplaceChild("left_arm", CubeListBuilder.create()
+        PartDefinition left_arm = xiphoid.addOrReplaceChild("left_arm", CubeListBuilder.create()
                         .texOffs(224, 0).mirror()
                         .addBox(11.0F, -7.0F, -4.0F, 8.0F, 44.0F, 8.0F,
                                 new CubeDeformation(0.0F)).mirror(false),
                 PartPose.offset(5.0F, 2.0F, 0.0F));
 
-        PartDefinition right_leg = Xiphoid.addOrReplaceChild("right_leg", CubeListBuilder.create()
+        PartDefinition right_leg = xiphoid.addOrReplaceChild("right_leg", CubeListBuilder.create()
                         .texOffs(192, 0).addBox(-10.0F, 10.0F, -4.0F, 8.0F, 20.0F, 8.0F,
                                 new CubeDeformation(0.0F)),
                 PartPose.offset(-2.0F, 9.0F, 0.0F));
 
-        PartDefinition left_leg = Xiphoid.addOrReplaceChild("left_leg", CubeListBuilder.create()
+        PartDefinition left_leg = xiphoid.addOrReplaceChild("left_leg", CubeListBuilder.create()
                         .texOffs(192, 0).mirror()
                         .addBox(2.0F, 10.0F, -4.0F, 8.0F, 20.0F, 8.0F,
                                 new CubeDeformation(0.0F)).mirror(false),
@@ -102,7 +103,7 @@ public class XiphoidModel<T extends Entity> extends HierarchicalModel<T> {
      * sets only xRot.
      */
     @Override
-    public void setupAnim(T Xiphoid, float limbSwing, float limbSwingAmount, float ageInTicks,
+    public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks,
                           float netHeadYaw, float headPitch) {
 
         // Reset all parts
@@ -121,9 +122,7 @@ public class XiphoidModel<T extends Entity> extends HierarchicalModel<T> {
         // leg at half its amplitude.
         left_leg.xRot = Mth.cos(limbSwing * walkSpeed + Mth.PI) * walkDegree * limbSwingAmount;
 
-        // The class has to be written out in full because the name Xiphoid is taken here by the
-        // parameter and the field.
-        if (Xiphoid instanceof net.ralnerio.killthemfreaks.entity.custom.Xiphoid carrier && carrier.getCarriedBlock() != null) {
+        if (entity instanceof Xiphoid carrier && carrier.getCarriedBlock() != null) {
             // In the carry pose the arms are raised -1.134464 rad (-65°) and splayed 0.15708 rad
             // (9°), plus a small ±0.02 rad sway and bob.
             float idleSway = Mth.cos(ageInTicks * 0.09f) * 0.02f;
@@ -150,11 +149,11 @@ public class XiphoidModel<T extends Entity> extends HierarchicalModel<T> {
     @Override
     public void renderToBuffer(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight,
                                int packedOverlay, int color) {
-        Xiphoid.render(poseStack, vertexConsumer, packedLight, packedOverlay, color);
+        xiphoid.render(poseStack, vertexConsumer, packedLight, packedOverlay, color);
     }
 
     @Override
     public ModelPart root() {
-        return Xiphoid;
+        return xiphoid;
     }
 }
