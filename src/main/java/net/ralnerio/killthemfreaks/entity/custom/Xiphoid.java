@@ -396,23 +396,23 @@ public class Xiphoid extends Monster implements NeutralMob {
     }
 
     private boolean isLookingAtMe(Player player) {
-        Vec3 vec3 = player.getViewVector(1.0F).normalize();
-        Vec3 vec31 = new Vec3(this.getX() - player.getX(), this.getEyeY() - player.getEyeY(), this.getZ() - player.getZ());
-        double d0 = vec31.length();
-        vec31 = vec31.normalize();
-        double d1 = vec3.dot(vec31);
+        Vec3 view = player.getViewVector(1.0F).normalize();
+        Vec3 toEyes = new Vec3(this.getX() - player.getX(), this.getEyeY() - player.getEyeY(), this.getZ() - player.getZ());
+        double distance = toEyes.length();
+        toEyes = toEyes.normalize();
+        double dot = view.dot(toEyes);
         // The allowed angle widens as the player gets closer: the dot product must exceed 1 -
         // 0.025 / distance, so at 5 blocks the view must be within about 5.7 degrees of the eye
         // line, and at 1 block within about 12.8 degrees.
-        return d1 > 1.0D - 0.025D / d0 && this.canPlayerSee(player);
+        return dot > 1.0D - 0.025D / distance && this.canPlayerSee(player);
     }
 
     private boolean canPlayerSee(Player player) {
-        Vec3 vector3d = player.getEyePosition(1.0f);
+        Vec3 eyePosition = player.getEyePosition(1.0f);
         Vec3 entityVector = new Vec3(this.position().x, this.position().y + this.getEyeHeight() * 0.5D, this.position().z);
         // The ray goes from the player's eyes to the mob's mid-height; only solid collision shapes
         // block it, fluids never do.
-        BlockHitResult result = this.level().clip(new ClipContext(vector3d, entityVector, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
+        BlockHitResult result = this.level().clip(new ClipContext(eyePosition, entityVector, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
         return result.getType() == HitResult.Type.MISS;
     }
 
