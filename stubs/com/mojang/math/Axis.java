@@ -1,6 +1,8 @@
 // Stand-in for the host.
 package com.mojang.math;
 
+import net.minecraft.util.Mth;
+
 import org.joml.Quaternionf;
 
 @FunctionalInterface
@@ -10,5 +12,5 @@ public interface Axis {
 
     Quaternionf rotation(float radians);
 
-    default Quaternionf rotationDegrees(float degrees) { return rotation(degrees * ((float) Math.PI / 180.0F)); }
+    default Quaternionf rotationDegrees(float degrees) { return rotation(degrees * Mth.DEG_TO_RAD); }
 }

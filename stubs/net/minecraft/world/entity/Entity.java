@@ -73,8 +73,8 @@ public abstract class Entity {
     public Vec3 getEyePosition(float partialTicks) { return new Vec3(x, getEyeY(), z); }
 
     public Vec3 getViewVector(float partialTicks) {
-        float pitch = xRot * ((float) Math.PI / 180.0F);
-        float yaw = -yRot * ((float) Math.PI / 180.0F);
+        float pitch = xRot * Mth.DEG_TO_RAD;
+        float yaw = -yRot * Mth.DEG_TO_RAD;
         return new Vec3(Mth.sin(yaw) * Mth.cos(pitch), -Mth.sin(pitch), Mth.cos(yaw) * Mth.cos(pitch));
     }
 

@@ -10,6 +10,6 @@ public class LookControl {
     public LookControl(Mob mob) { this.mob = mob; }
 
     public void setLookAt(double x, double y, double z) {
-        mob.setYRot((float) Mth.atan2(z - mob.getZ(), x - mob.getX()) * 57.295776F - 90.0F);
+        mob.setYRot((float) Mth.atan2(z - mob.getZ(), x - mob.getX()) * Mth.RAD_TO_DEG - 90.0F);
     }
 }
